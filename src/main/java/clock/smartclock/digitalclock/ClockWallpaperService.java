@@ -24,7 +24,6 @@ public class ClockWallpaperService extends WallpaperService {
 				draw(canvas, System.currentTimeMillis());
 				getSurfaceHolder().unlockCanvasAndPost(canvas);
 			}
-			handler.removeCallbacks(this);
 			if (isVisible()) {
 				handler.postDelayed(this, 1000);
 			}
