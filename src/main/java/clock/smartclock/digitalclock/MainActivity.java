@@ -166,8 +166,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
 	}
 
-	private Bitmap GetImagesssss(Bitmap drawable, int color) {
-		Bitmap originalBitmap = drawable;
+	private Bitmap GetImagesssss(Bitmap originalBitmap, int color) {
 		Bitmap mutableBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), originalBitmap.getConfig());
 		Canvas mutableBitmapCanvas = new Canvas(mutableBitmap);
 		Paint p = new Paint();
