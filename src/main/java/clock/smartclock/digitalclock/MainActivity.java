@@ -61,7 +61,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
 		contain = new Contain(mContext, mContext.getPackageName(), Containx.name, Containx.sometime, Containx.inter, Containx.inter, Containx.banner, Containx.banner, Containx.inter);
 		contain.Splash_Screen(mContext, false, 1000);
-		contain.Banner((RelativeLayout) findViewById(R.id.adview), 4);
+		contain.Banner(findViewById(R.id.adview), 4);
 
 		if (CommomPref.getmain(mContext) == 0) {
 			@SuppressWarnings("deprecation")
@@ -78,12 +78,12 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
 		//------------------------Main Layout Ui-------------//
 
-		Main_Ui = (RelativeLayout) findViewById(R.id.Main_Ui);
+		Main_Ui = findViewById(R.id.Main_Ui);
 		Main_Ui.getLayoutParams().height = WW;
 		Main_Ui.getLayoutParams().width = WW;
 
 		//--------------------------Menu--------------------//
-		Menu = (RelativeLayout) findViewById(R.id.Menu);
+		Menu = findViewById(R.id.Menu);
 		Menu.setBackground(new BitmapDrawable(getResources(), GetImagesssss(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.s_menu), CommomPref.getcolor(mContext))));
 		Menu.setAlpha(0.6f);
 		Menu.getLayoutParams().height = WW / 5;
@@ -95,7 +95,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
 		//---------------------------------Set_Wallpaper-------------------------//
 
-		Set_Wallpaper = (RelativeLayout) findViewById(R.id.Set_Wallpaper);
+		Set_Wallpaper = findViewById(R.id.Set_Wallpaper);
 		Set_Wallpaper.setBackground(new BitmapDrawable(getResources(), GetImagesssss(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.s_setwallpaper), CommomPref.getcolor(mContext))));
 		Set_Wallpaper.setAlpha(0.6f);
 		Set_Wallpaper.getLayoutParams().height = WW / 5;
@@ -107,7 +107,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
 		//----------------------------------Setting------------------------------------
 
-		Setting = (RelativeLayout) findViewById(R.id.Setting);
+		Setting = findViewById(R.id.Setting);
 		Setting.setBackground(new BitmapDrawable(getResources(), GetImagesssss(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.s_setting), CommomPref.getcolor(mContext))));
 		Setting.setAlpha(0.6f);
 		Setting.setRotation(50);
@@ -120,7 +120,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
 		//----------------------------------More_App-----------------------------------
 
-		More_App = (RelativeLayout) findViewById(R.id.More_App);
+		More_App = findViewById(R.id.More_App);
 		More_App.setBackground(new BitmapDrawable(getResources(), GetImagesssss(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.s_moreapp), CommomPref.getcolor(mContext))));
 		More_App.setAlpha(0.6f);
 		More_App.setRotation(85);
@@ -133,7 +133,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		
 		//------------------------------Rate_uS-------------------------------//
 		
-		Rate_uS = (RelativeLayout) findViewById(R.id.Rate_uS);
+		Rate_uS = findViewById(R.id.Rate_uS);
 		Rate_uS.setBackground(new BitmapDrawable(getResources(), GetImagesssss(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.s_rate), CommomPref.getcolor(mContext))));
 		Rate_uS.setAlpha(0.6f);
 		Rate_uS.setRotation(-48);
@@ -146,7 +146,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
 		//--------------------------Share_App--------------------------------//
 
-		Share_App = (RelativeLayout) findViewById(R.id.Share_App);
+		Share_App = findViewById(R.id.Share_App);
 		Share_App.setBackground(new BitmapDrawable(getResources(), GetImagesssss(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.s_share), CommomPref.getcolor(mContext))));
 		Share_App.setAlpha(0.6f);
 		Share_App.setRotation(-87);
