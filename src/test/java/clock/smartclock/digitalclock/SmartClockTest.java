@@ -49,7 +49,7 @@ public class SmartClockTest {
 	}
 
 	int tint(int id) {
-		return ((BitmapDrawable) a.findViewById(id).getBackground()).getBitmap().getPixel(0, 0);
+		return ((BitmapDrawable) a.findViewById(id).getBackground()).getBitmap().getPixel(40, 40);
 	}
 
 	@Test
